@@ -145,13 +145,13 @@ public class TYOrderDetailsActivity extends GDActivity implements LMPayListener,
 		mImageWrapper = new ImageWrapper(this);
 		// Only the round avatar options are built here. The product image uses
 		// mImageWrapper.mImageOptions as ImageWrapper sets it.
-		mImageWrapper.mCircleImageOptions =  new DisplayImageOptions.Builder(this)
+		mImageWrapper.mCircleImageOptions =  new DisplayImageOptions.Builder()
 				.showStubImage(R.drawable.busslogo)          // 设置图片下载期间显示的图片
 				.showImageForEmptyUri(R.drawable.busslogo)  // 设置图片Uri为空或是错误的时候显示的图片
 				.showImageOnFail(R.drawable.busslogo)       // 设置图片加载或解码过程中发生错误显示的图片
 				.cacheInMemory()                        // 设置下载的图片是否缓存在内存中
 				.cacheOnDisc()                          // 设置下载的图片是否缓存在SD卡中
-				.displayer(new FadeInBitmapDisplayer(this, 1000))                         // 设置图片淡入显示
+				.displayer(new FadeInBitmapDisplayer(1000))                         // 设置图片淡入显示
 				.build();
 	}
 

@@ -20,11 +20,11 @@ public class WalletBackedBankAdapter extends BaseListAdapter {
         
         // Replaces the image options on this adapter's wrapper before any row is built. Both sets
         // cache in memory and on disk.
-        mImageWrapper.mImageOptions = new DisplayImageOptions.Builder(context).showStubImage(R.drawable.busslogo)
+        mImageWrapper.mImageOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.busslogo)
                 .showImageForEmptyUri(R.drawable.busslogo).showImageOnFail(R.drawable.busslogo).cacheInMemory().cacheOnDisc().build();
-        mImageWrapper.mCircleImageOptions = new DisplayImageOptions.Builder(context).showStubImage(R.drawable.busslogo)
+        mImageWrapper.mCircleImageOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.busslogo)
                 .showImageForEmptyUri(R.drawable.busslogo).showImageOnFail(R.drawable.busslogo).cacheInMemory().cacheOnDisc()
-                .displayer(new CircleBitmapDisplayer(context)).build();
+                .displayer(new CircleBitmapDisplayer()).build();
     }
     
     @Override

@@ -1,0 +1,12 @@
+package com.fenvonex.tuyou.customer.ui;
+
+import android.content.Context;
+import android.content.Intent;
+
+import greendroid.app.GDActivity;
+
+public class MineCollectBusinessActivity extends GDActivity {
+	public static Intent getIntent(Context context) {
+		return new Intent(context, MineCollectBusinessActivity.class);
+	}
+}

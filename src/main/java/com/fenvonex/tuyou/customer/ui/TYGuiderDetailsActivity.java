@@ -1,0 +1,5 @@
+package com.fenvonex.tuyou.customer.ui;
+
+/** A guide's page. */
+public class TYGuiderDetailsActivity extends TYWebViewNewActivity {
+}

@@ -1,0 +1,6 @@
+package com.fenvonex.tuyou.customer.ui;
+
+import greendroid.app.GDActivity;
+
+public class TYShareToFriendActivity extends GDActivity {
+}

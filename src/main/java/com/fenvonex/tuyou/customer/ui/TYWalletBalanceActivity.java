@@ -1,0 +1,12 @@
+package com.fenvonex.tuyou.customer.ui;
+
+import android.content.Context;
+import android.content.Intent;
+
+import greendroid.app.GDActivity;
+
+public class TYWalletBalanceActivity extends GDActivity {
+	public static Intent getIntent(Context context) {
+		return new Intent(context, TYWalletBalanceActivity.class);
+	}
+}

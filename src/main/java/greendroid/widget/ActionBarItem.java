@@ -1,0 +1,5 @@
+package greendroid.widget;
+
+/** An item of an ActionBar. */
+public class ActionBarItem {
+}
