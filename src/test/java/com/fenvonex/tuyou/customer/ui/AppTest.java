@@ -69,12 +69,18 @@ public abstract class AppTest {
 		}
 	}
 
-	/** Waits for the next activity to be started, and checks that it is the given screen. */
-	protected Intent assertStarts(Class<?> screen) throws InterruptedException {
+	/** Waits for the next activity to be started. */
+	protected Intent started() throws InterruptedException {
 		Intent[] started = new Intent[1];
 		await(() -> (started[0] = shadowOf(mApp).getNextStartedActivity()) != null);
-		assertEquals(screen.getName(), started[0].getComponent().getClassName());
 		return started[0];
+	}
+
+	/** Waits for the next activity to be started, and checks that it is the given screen. */
+	protected Intent assertStarts(Class<?> screen) throws InterruptedException {
+		Intent intent = started();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return intent;
 	}
 
 	/** The shown views of the given type below root, in layout order. */
