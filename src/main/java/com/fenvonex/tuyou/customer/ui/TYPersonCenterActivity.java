@@ -310,8 +310,10 @@ public class TYPersonCenterActivity extends GDActivity implements AdapterView.On
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// Touches go to the parent activity first, then through the normal handling here.
-		getParent().onTouchEvent(event);
+		// Touches go to the parent activity first when there is one (the launcher has none), then
+		// through the normal handling here.
+		if (getParent() != null)
+			getParent().onTouchEvent(event);
 		return super.onTouchEvent(event);
 	}
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -98,8 +99,9 @@ public class PersonCenterTest extends AppTest {
 	}
 
 	@Test
-	public void backFinishesEveryTrackedActivity() {
+	public void blankTouchIsSafeAndBackFinishesEveryTrackedActivity() {
 		TYPersonCenterActivity center = Robolectric.setupActivity(TYPersonCenterActivity.class);
+		assertFalse(center.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 300, 10, 0)));
 		SettingActivity other = Robolectric.setupActivity(SettingActivity.class);
 		RoadApp.addActivity(other);
 		center.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -19,7 +19,8 @@ public class StartTest extends AppTest {
 				mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName())).setup().get();
 		List<String> texts = new ArrayList<String>();
 		for (TextView view : views(center.getWindow().getDecorView(), TextView.class))
-			texts.add(view.getText().toString());
+			if (view.length() > 0)
+				texts.add(view.getText().toString());
 		System.out.println(center.getTitle() + ": " + texts);
 		assertTrue(texts.toString(), texts.containsAll(List.of("登录/注册", "我的订单", "我的钱包", "我的导游", "导游入驻", "常见问题", "分享给好友")));
 	}
