@@ -143,12 +143,15 @@ public class GDActivity extends Activity implements View.OnClickListener, Action
 	}
 
 	public void updateOrder(int subId, TYOrderInfo order, String memberId, int y, int status, String reason) {
-		send(995, subId, "updateOrder", "orderId", String.valueOf(order.orderId), "userId", memberId, "status",
-				String.valueOf(status), "reason", reason);
+		sendStatus(995, subId, order, memberId, status, reason);
 	}
 
 	public void bcCancelOrder(int position, TYOrderInfo order, String memberId, int y, int status, String reason) {
-		send(1010, position, "updateOrder", "orderId", String.valueOf(order.orderId), "userId", memberId, "status",
+		sendStatus(1010, position, order, memberId, status, reason);
+	}
+
+	private void sendStatus(int taskId, int subId, TYOrderInfo order, String memberId, int status, String reason) {
+		send(taskId, subId, "updateOrder", "orderId", String.valueOf(order.orderId), "userId", memberId, "status",
 				String.valueOf(status), "reason", reason);
 	}
 
