@@ -97,8 +97,9 @@ public class TripServer {
 			order(p).put("status", Integer.parseInt(p.get("status")));
 			return null;
 		case "orderRefund":
-			order(p).put("status", 11);
-			order(p).put("refundAmount", Integer.parseInt(p.get("refundAmount")));
+			ObjectNode refunded = order(p);
+			refunded.put("status", 11);
+			refunded.put("refundAmount", Integer.parseInt(p.get("refundAmount")));
 			return null;
 		case "startPay":
 			copy.putAll(order(p));
