@@ -77,7 +77,7 @@ public class OrderOfReceiveListAdapter extends BaseListAdapter {
 
 			switch (text) {
 			case "取消订单":
-				canselOrder(1, orderInfo, 6);
+				canselOrder(position, orderInfo, 6);
 				break;
 			case "联系顾问":
 				contactGuider(orderInfo);
@@ -146,7 +146,7 @@ public class OrderOfReceiveListAdapter extends BaseListAdapter {
 									dialog.dismiss();
 								}
 							});
-							dialog.create().setCancelable(false);
+							dialog.setCancelable(false);
 							dialog.create().show();
 						} else {
 							((GDActivity) mContext).showToast("当前用户正忙，请稍后联系");

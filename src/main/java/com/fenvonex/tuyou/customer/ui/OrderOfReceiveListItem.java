@@ -70,7 +70,7 @@ public class OrderOfReceiveListItem extends BaseListItem {
             Button btnReceive = (Button) findViewById(R.id.btn_receive);
             TextView tv_order_status=(TextView)findViewById(R.id.tv_order_status);
             // Three entries give two button labels and a status. Two entries give one button and a
-            // status. Anything else hides both buttons.
+            // status. Anything else hides both buttons and clears the status.
             String[] orderStatus = TYOrderStatus.getStatusText(content.getStatus());
 
             // Both buttons are made visible again first, because a recycled row may have hidden
@@ -89,6 +89,7 @@ public class OrderOfReceiveListItem extends BaseListItem {
             } else{
                 btnReject.setVisibility(View.GONE);
                 btnReceive.setVisibility(View.GONE);
+                tv_order_status.setText("");
             }
 
         }catch (Exception e) {

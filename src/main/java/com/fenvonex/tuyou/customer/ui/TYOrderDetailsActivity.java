@@ -270,6 +270,8 @@ public class TYOrderDetailsActivity extends GDActivity implements LMPayListener,
 		} else {
 			btnReject.setVisibility(View.GONE);
 			btnReceive.setVisibility(View.GONE);
+			btnCancle.setVisibility(View.GONE);
+			tvOederStatus.setText("");
 		}
 
 	}

@@ -327,8 +327,8 @@ public class TYPersonCenterActivity extends GDActivity implements AdapterView.On
 				return super.onKeyDown(keyCode, event);
 			}
 		}
-		// Every other key is reported as handled.
-		return true;
+		// Back is reported as handled; every other key gets the default handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	void updateList() {

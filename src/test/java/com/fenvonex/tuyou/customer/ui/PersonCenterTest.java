@@ -99,9 +99,10 @@ public class PersonCenterTest extends AppTest {
 	}
 
 	@Test
-	public void blankTouchIsSafeAndBackFinishesEveryTrackedActivity() {
+	public void blankTouchIsSafeOtherKeysPassAndBackFinishesEveryTrackedActivity() {
 		TYPersonCenterActivity center = Robolectric.setupActivity(TYPersonCenterActivity.class);
 		assertFalse(center.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 300, 10, 0)));
+		assertFalse(center.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		SettingActivity other = Robolectric.setupActivity(SettingActivity.class);
 		RoadApp.addActivity(other);
 		center.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
