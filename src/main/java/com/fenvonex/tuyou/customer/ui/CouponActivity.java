@@ -6,7 +6,7 @@ import android.content.Intent;
 import greendroid.app.GDActivity;
 
 public class CouponActivity extends GDActivity {
-	public static Intent getIntence(Context context) {
+	public static Intent getIntent(Context context) {
 		return new Intent(context, CouponActivity.class);
 	}
 }

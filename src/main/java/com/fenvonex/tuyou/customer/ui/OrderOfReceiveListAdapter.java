@@ -77,7 +77,7 @@ public class OrderOfReceiveListAdapter extends BaseListAdapter {
 
 			switch (text) {
 			case "取消订单":
-				canselOrder(position, orderInfo, 6);
+				cancelOrder(position, orderInfo, 6);
 				break;
 			case "联系顾问":
 				contactGuider(orderInfo);
@@ -186,7 +186,7 @@ public class OrderOfReceiveListAdapter extends BaseListAdapter {
 				member.getLogo_url(), member.getMobile(), null);
 	}
 
-	private void updateOrder(TYOrderInfo orderInfo, int orderCancledUser) {
+	private void updateOrder(TYOrderInfo orderInfo, int orderCanceledUser) {
 	}
 
 	/**
@@ -340,7 +340,7 @@ public class OrderOfReceiveListAdapter extends BaseListAdapter {
 	/**
 	 * 取消这个订单
 	 */
-	private void canselOrder(final int position, final TYOrderInfo order, final int orderStatus) {
+	private void cancelOrder(final int position, final TYOrderInfo order, final int orderStatus) {
 		// Cancels only after confirmation. The status passed by the caller goes through unchanged.
 		new ReminderDialog(mContext, "取消这个订单？", "确定", "取消", false, new ReminderDialog.OnReminderClickListener() {
 			@Override

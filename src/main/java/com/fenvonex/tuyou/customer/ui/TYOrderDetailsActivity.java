@@ -67,12 +67,12 @@ public class TYOrderDetailsActivity extends GDActivity implements LMPayListener,
 		it.putExtra("orderId", orderId);
 		context.startActivity(it);
 	}
-	private TextView tvOederStatus;
+	private TextView tvOrderStatus;
 	private ImageView ivProductImage,ivLogo;
 	private TextView tvProductName,tvContactName,tvTravelTime;
 	private LinearLayout refundLayout;
 	private TextView tvRefund,tvTravelCount,tvTravelName,tvTravelMobile,tvOrderId,tvOrderTime,tvOrderPrice;
-	private Button btnReject,btnReceive,btnCancle;
+	private Button btnReject,btnReceive,btnCancel;
 	private LinearLayout llProduct;
 	private LinearLayout visitorList;
 	private TextView tour_msg;
@@ -119,7 +119,7 @@ public class TYOrderDetailsActivity extends GDActivity implements LMPayListener,
 		ivLogo.setOnClickListener(this);
 		llProduct = (LinearLayout) findViewById(R.id.ll_product);
 		llProduct.setOnClickListener(this);
-		tvOederStatus = (TextView) findViewById(R.id.tv_order_status);
+		tvOrderStatus = (TextView) findViewById(R.id.tv_order_status);
 		tvProductName = (TextView) findViewById(R.id.tv_product_name);
 		tvContactName = (TextView) findViewById(R.id.tv_contact_name);
 		tvTravelTime = (TextView) findViewById(R.id.tv_travel_time);
@@ -133,7 +133,7 @@ public class TYOrderDetailsActivity extends GDActivity implements LMPayListener,
 		tvOrderPrice = (TextView) findViewById(R.id.tv_order_price);
 		btnReject = (Button) findViewById(R.id.btn_reject);
 		btnReceive = (Button) findViewById(R.id.btn_receive);
-		btnCancle = (Button) findViewById(R.id.btn_cancle);
+		btnCancel = (Button) findViewById(R.id.btn_cancle);
 		visitorList = (LinearLayout) findViewById(R.id.visitor_list);
 		tour_msg = (TextView) findViewById(R.id.tour_msg);
 		// The three buttons share one listener that dispatches on the button's label text, not its
@@ -141,7 +141,7 @@ public class TYOrderDetailsActivity extends GDActivity implements LMPayListener,
 		OnClickedListener listener = new OnClickedListener(this);
 		btnReject.setOnClickListener(listener);
 		btnReceive.setOnClickListener(listener);
-		btnCancle.setOnClickListener(listener);
+		btnCancel.setOnClickListener(listener);
 		mImageWrapper = new ImageWrapper(this);
 		// Only the round avatar options are built here. The product image uses
 		// mImageWrapper.mImageOptions as ImageWrapper sets it.
@@ -249,29 +249,29 @@ public class TYOrderDetailsActivity extends GDActivity implements LMPayListener,
 		if (status != null && status.length > 3) {
 			btnReject.setText(status[0]);
 			btnReceive.setText(status[1]);
-			btnCancle.setText(status[2]);
-			tvOederStatus.setText(status[3]);
+			btnCancel.setText(status[2]);
+			tvOrderStatus.setText(status[3]);
 			btnReject.setVisibility(View.VISIBLE);
 			btnReceive.setVisibility(View.VISIBLE);
-			btnCancle.setVisibility(View.VISIBLE);
+			btnCancel.setVisibility(View.VISIBLE);
 		} else if (status.length == 3) {
 			btnReject.setText(status[0]);
 			btnReceive.setText(status[1]);
-			btnCancle.setVisibility(View.GONE);
-			tvOederStatus.setText(status[2]);
+			btnCancel.setVisibility(View.GONE);
+			tvOrderStatus.setText(status[2]);
 			btnReject.setVisibility(View.VISIBLE);
 			btnReceive.setVisibility(View.VISIBLE);
 		} else if (status.length == 2) {
 			btnReject.setText(status[0]);
 			btnReceive.setVisibility(View.GONE);
-			btnCancle.setVisibility(View.GONE);
-			tvOederStatus.setText(status[1]);
+			btnCancel.setVisibility(View.GONE);
+			tvOrderStatus.setText(status[1]);
 			btnReject.setVisibility(View.VISIBLE);
 		} else {
 			btnReject.setVisibility(View.GONE);
 			btnReceive.setVisibility(View.GONE);
-			btnCancle.setVisibility(View.GONE);
-			tvOederStatus.setText("");
+			btnCancel.setVisibility(View.GONE);
+			tvOrderStatus.setText("");
 		}
 
 	}
@@ -394,7 +394,7 @@ public class TYOrderDetailsActivity extends GDActivity implements LMPayListener,
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode){
-			case SERVICE_EVALUTE:
+			case SERVICE_EVALUATE:
 				// Clearing isEval stops the review button from opening again before the reload
 				// arrives. This runs whatever resultCode comes back.
 				order.isEval=false;
@@ -436,7 +436,7 @@ public class TYOrderDetailsActivity extends GDActivity implements LMPayListener,
 	/**
 	 * A constant variable, so it can serve as a switch label in onActivityResult.
 	 */
-	private final int SERVICE_EVALUTE = 129;
+	private final int SERVICE_EVALUATE = 129;
 	@Override
 	public void onNetFinished(int taskId, int resId, ResponseResult result) {
 		switch (taskId) {
@@ -462,7 +462,7 @@ public class TYOrderDetailsActivity extends GDActivity implements LMPayListener,
 				break;
 			case 995:
 			case 1010:
-				// Applies the target status recorded by cancleOrder or commitPay before the
+				// Applies the target status recorded by cancelOrder or commitPay before the
 				// request, then reloads. result.code is not checked here.
 				order.status = status;
 				getOrderDetailsAsync();
@@ -544,7 +544,7 @@ public class TYOrderDetailsActivity extends GDActivity implements LMPayListener,
 		TYProductDetailsActivity.startActivity(this, order.productId, Md5Util.md5(member.getUserCode()), member.getMember_id(), member.getUserCode(), member.getNick_name(), member.getLogo_url(),member.getMobile(),  null);
 	}
 
-	private void cancleOrder(final int orderReject, final TYOrderInfo order,final int agreeStatus) {
+	private void cancelOrder(final int orderReject, final TYOrderInfo order,final int agreeStatus) {
 		new ReminderDialog(this, "取消这个订单？", "确定", "取消", false, new ReminderDialog.OnReminderClickListener() {
 			@Override
 			public void onReminderClick(View view) {
@@ -601,7 +601,7 @@ public class TYOrderDetailsActivity extends GDActivity implements LMPayListener,
 				break;
 			case "取消订单":
 				// Cancelling targets status 6, and confirming service (below) targets status 5.
-				cancleOrder(1, order, 6);
+				cancelOrder(1, order, 6);
 				break;
 			case "立即支付":
 				if (order != null)
@@ -615,12 +615,12 @@ public class TYOrderDetailsActivity extends GDActivity implements LMPayListener,
 				break;
 			case "点评服务":
 				// Review opens only while order.isEval is set. The result comes back under
-				// SERVICE_EVALUTE.
+				// SERVICE_EVALUATE.
 				if (order != null&&order.isEval) {
 					Intent intent = new Intent(TYOrderDetailsActivity.this, TYEvaluateServiceActivity.class);
 					intent.putExtra("orderId", order.orderId);
 					intent.putExtra("productId", order.productId);
-					startActivityForResult(intent,SERVICE_EVALUTE);
+					startActivityForResult(intent,SERVICE_EVALUATE);
 				}
 				break;
 			}

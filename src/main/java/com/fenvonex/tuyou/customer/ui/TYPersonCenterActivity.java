@@ -252,7 +252,7 @@ public class TYPersonCenterActivity extends GDActivity implements AdapterView.On
 			break;
 		case R.string.account_coupon:
 			if (confirmLogin(id)) {
-				startActivity(CouponActivity.getIntence(this));
+				startActivity(CouponActivity.getIntent(this));
 			}
 			break;
 		case R.string.account_is_mentor:
