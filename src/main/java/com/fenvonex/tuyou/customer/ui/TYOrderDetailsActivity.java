@@ -288,7 +288,7 @@ public class TYOrderDetailsActivity extends GDActivity implements LMPayListener,
 		}else if(payResult.getResultCode()== -3){
 			showToast("取消支付!");
 		} else {
-			String msg2 = payResult.getMessage();
+			String message = payResult.getMessage();
 			if(payResult.getResultCode()== -15){
 				showToast("加载失败!");
 			}else if (payResult.getResultCode()== -20) {
@@ -304,10 +304,10 @@ public class TYOrderDetailsActivity extends GDActivity implements LMPayListener,
 			}else if(payResult.getResultCode()== -102||payResult
 					.getResultCode() == -103){
 				showToast("微信支付取消!");
-			}else if (!TextUtils.isEmpty(msg2)&&(msg2.startsWith("E")||(msg2.startsWith("0")))) {
-				showToast(msg2);
-			}else if (!TextUtils.isEmpty(msg2)) {
-				showToast(msg2);
+			}else if (!TextUtils.isEmpty(message)&&(message.startsWith("E")||(message.startsWith("0")))) {
+				showToast(message);
+			}else if (!TextUtils.isEmpty(message)) {
+				showToast(message);
 			}
 		}
 	}
@@ -359,11 +359,11 @@ public class TYOrderDetailsActivity extends GDActivity implements LMPayListener,
 		popup.show();
 	}
 	/**
-	 * orderSecondBuy is used as the task id, and 1002 is the id handled in onNetFinished. Status 6
-	 * is sent together with the refund amount.
+	 * 1002 is the task id handled in onNetFinished. Status 6 is sent together with the refund
+	 * amount.
 	 */
-	private void refundOrder(final int orderSecondBuy, final TYOrderInfo orderInfo, final int refundMoney) {
-		addTask(orderSecondBuy,
+	private void refundOrder(final int taskId, final TYOrderInfo orderInfo, final int refundMoney) {
+		addTask(taskId,
 				mNetworkManager.new NetRequireRunner() {
 					@Override
 					public Object onNetRequire(ResponseResult response) {
@@ -438,7 +438,7 @@ public class TYOrderDetailsActivity extends GDActivity implements LMPayListener,
 	 */
 	private final int SERVICE_EVALUATE = 129;
 	@Override
-	public void onNetFinished(int taskId, int resId, ResponseResult result) {
+	public void onNetFinished(int taskId, int subId, ResponseResult result) {
 		switch (taskId) {
 			case 899:
 				if (result.code == 0){
@@ -509,13 +509,13 @@ public class TYOrderDetailsActivity extends GDActivity implements LMPayListener,
 			List<Object> items = new ArrayList<Object>();
 			// The menu is dismissed after any item, including cancel. Online consulting also
 			// requires login.
-			final ActionSheet actionSheets = ActionSheet.getInstance(this);
+			final ActionSheet actionSheet = ActionSheet.getInstance(this);
 			items.add(new Item(R.string.ask_online, "在线咨询"));
 			items.add(new Item(R.string.ask_call, "电话咨询"));
 			items.add(new Category(""));
 			items.add(new Item(R.string.cancle, "取消"));
-			actionSheets.setItems(items);
-			actionSheets.setListener(new ActionSheet.IListener() {
+			actionSheet.setItems(items);
+			actionSheet.setListener(new ActionSheet.IListener() {
 
 				@Override
 				public void onItemClicked(int id, String title) {
@@ -531,10 +531,10 @@ public class TYOrderDetailsActivity extends GDActivity implements LMPayListener,
 					default:
 						break;
 					}
-					actionSheets.dismiss();
+					actionSheet.dismiss();
 				}
 			});
-			actionSheets.show();
+			actionSheet.show();
 		}
 		
 	}
@@ -544,7 +544,7 @@ public class TYOrderDetailsActivity extends GDActivity implements LMPayListener,
 		TYProductDetailsActivity.startActivity(this, order.productId, Md5Util.md5(member.getUserCode()), member.getMember_id(), member.getUserCode(), member.getNick_name(), member.getLogo_url(),member.getMobile(),  null);
 	}
 
-	private void cancelOrder(final int orderReject, final TYOrderInfo order,final int agreeStatus) {
+	private void cancelOrder(final int subId, final TYOrderInfo order,final int agreeStatus) {
 		new ReminderDialog(this, "取消这个订单？", "确定", "取消", false, new ReminderDialog.OnReminderClickListener() {
 			@Override
 			public void onReminderClick(View view) {
@@ -558,7 +558,7 @@ public class TYOrderDetailsActivity extends GDActivity implements LMPayListener,
 							// Recorded so onNetFinished can set the new status locally before
 							// reloading.
 							status = agreeStatus;
-							updateOrder(orderReject, order, String.valueOf(mApp.mUserInfo.memberId), 0, agreeStatus, "导游取消订单");
+							updateOrder(subId, order, String.valueOf(mApp.mUserInfo.memberId), 0, agreeStatus, "导游取消订单");
 						}
 						break;
 				}
@@ -567,14 +567,14 @@ public class TYOrderDetailsActivity extends GDActivity implements LMPayListener,
 
 	}
 
-	private void commitPay(final int orderReceive, final TYOrderInfo order,final int agreeStatus) {
+	private void commitPay(final int subId, final TYOrderInfo order,final int agreeStatus) {
 		new ReminderDialog(this, "是否确认服务？", "确定", "取消", false, new ReminderDialog.OnReminderClickListener() {
 			@Override
 			public void onReminderClick(View view) {
 				switch(view.getId()){
 					case R.id.dialog_ok:
 						status = agreeStatus;
-						updateOrder(orderReceive, order, String.valueOf(mApp.mUserInfo.memberId), 0, agreeStatus, "确认服务");
+						updateOrder(subId, order, String.valueOf(mApp.mUserInfo.memberId), 0, agreeStatus, "确认服务");
 						break;
 				}
 			}

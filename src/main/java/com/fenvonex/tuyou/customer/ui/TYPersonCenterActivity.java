@@ -44,7 +44,7 @@ public class TYPersonCenterActivity extends GDActivity implements AdapterView.On
 	private Button btn_changeInfo, btn_login_reg;
 	private ImageView iv_settings;
 	private LinearLayout person;
-	private View view;
+	private View header;
 	private ListView mList;
 	private TextView tv_title;
 	private static final int LOGIN = 1;
@@ -69,11 +69,11 @@ public class TYPersonCenterActivity extends GDActivity implements AdapterView.On
 		mList = (ListView) findViewById(R.id.list);
 		// The header is inflated without a parent, so it takes its size from the list it is added
 		// to.
-		view = LayoutInflater.from(this).inflate(R.layout.ty_person_center_head, null);
-		view.setOnClickListener(this);
+		header = LayoutInflater.from(this).inflate(R.layout.ty_person_center_head, null);
+		header.setOnClickListener(this);
 		// Adding this header shifts every adapter row down by one list position, which onItemClick
 		// undoes.
-		mList.addHeaderView(view);
+		mList.addHeaderView(header);
 		listener = new SharedPreferences.OnSharedPreferenceChangeListener() {
 			public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
 				// A user-info change copies the status from Config only when it is zero or more; a
@@ -95,10 +95,10 @@ public class TYPersonCenterActivity extends GDActivity implements AdapterView.On
 		};
 		Config.getInstance().registerConfigChangeListener(listener);
 
-		person_logo = (CircleImageView) view.findViewById(R.id.person_logo);
-		person = (LinearLayout) view.findViewById(R.id.person);
-		btn_changeInfo = (Button) view.findViewById(R.id.btn_changeInfo);
-		btn_login_reg = (Button) view.findViewById(R.id.btn_login_reg);
+		person_logo = (CircleImageView) header.findViewById(R.id.person_logo);
+		person = (LinearLayout) header.findViewById(R.id.person);
+		btn_changeInfo = (Button) header.findViewById(R.id.btn_changeInfo);
+		btn_login_reg = (Button) header.findViewById(R.id.btn_login_reg);
 
 		iv_settings = (ImageView) findViewById(R.id.iv_settings);
 		iv_settings.setOnClickListener(new View.OnClickListener() {

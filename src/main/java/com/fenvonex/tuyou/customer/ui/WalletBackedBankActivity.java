@@ -86,11 +86,11 @@ public class WalletBackedBankActivity extends GDListActivity {
     }
     
     @Override
-    public synchronized void onNetFinished(int requestCode, int errorCode, ResponseResult result) {
-        // Only the refresh task reaches the base handler. Other request codes are ignored.
-        switch (requestCode) {
+    public synchronized void onNetFinished(int taskId, int subId, ResponseResult result) {
+        // Only the refresh task reaches the base handler. Other tasks are ignored.
+        switch (taskId) {
             case TASK_REFRESH:
-                super.onNetFinished(requestCode, errorCode, result);
+                super.onNetFinished(taskId, subId, result);
                 break;
         }
     }
