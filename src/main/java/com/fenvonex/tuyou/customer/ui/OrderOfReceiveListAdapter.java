@@ -395,11 +395,6 @@ public class OrderOfReceiveListAdapter extends BaseListAdapter {
 			userLogo.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					@SuppressWarnings("unused")
-					int position = (Integer) v.getTag(R.id.tag_id);
-					@SuppressWarnings("unused")
-					TYOrderInfo order = (TYOrderInfo) v.getTag(R.id.tag_content);
-
 				}
 			});
 

@@ -48,8 +48,6 @@ public class OrderOfReceiveListItem extends BaseListItem {
             CircleImageView userLogo=(CircleImageView)findViewById(R.id.user_logo);
             mImageWrapper.displayImage(content.member.getLogo_url(), userLogo,mImageWrapper.getDefaultPersonLogo(getContext()), null);
             
-            TextView  firstSingleOrder=(TextView)findViewById(R.id.first_single_order);
-            
             TextView userName=(TextView)findViewById(R.id.user_name);
             userName.setText(content.member.getNick_name());
             

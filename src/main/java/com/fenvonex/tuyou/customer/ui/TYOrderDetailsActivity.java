@@ -181,7 +181,6 @@ public class TYOrderDetailsActivity extends GDActivity implements LMPayListener,
 			// Opens only when login is confirmed and an order with a member is loaded. The
 			// snapshot URL carries both product_id and orderId.
 			if (confirmLogin(resId) && order != null && order.member != null) {
-				Member member = order.member;
 				String productDetailUrl = getString(R.string.web_url) + getString(R.string.product_snapshot) + "?product_id="+order.productId+"&orderId="+order.orderId;
 				Intent intent = new Intent(this, TYProductDetailsActivity.class);
 				intent.putExtra("url", productDetailUrl);
@@ -339,7 +338,6 @@ public class TYOrderDetailsActivity extends GDActivity implements LMPayListener,
 	 * amount so that amount can be edited.
 	 */
 	private void showPopupWindow(final TYOrderInfo orderInfo) {
-		popup = null;
 		popup = new RefundPopup(this,orderInfo.amount, new RefundPopup.OnConfirmListener() {
             @Override
             public void onConfirm(RefundPopup mPopupShow, View view) {
@@ -505,7 +503,6 @@ public class TYOrderDetailsActivity extends GDActivity implements LMPayListener,
 	}
 	private void contactGuider(TYOrderInfo order) {
 		if (order!=null){
-			Member member = order.member;
 			List<Object> items = new ArrayList<Object>();
 			// The menu is dismissed after any item, including cancel. Online consulting also
 			// requires login.

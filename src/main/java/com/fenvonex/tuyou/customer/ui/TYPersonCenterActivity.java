@@ -53,8 +53,7 @@ public class TYPersonCenterActivity extends GDActivity implements AdapterView.On
 	public ImageLoader mImageLoader = ImageLoader.getInstance();
 
 	public static Intent getIntent(Context context) {
-		Intent intent = new Intent(context, TYPersonCenterActivity.class);
-		return intent;
+		return new Intent(context, TYPersonCenterActivity.class);
 	}
 
 	@Override

@@ -23,9 +23,7 @@ public class WalletBackedBankActivity extends GDListActivity {
      * Start with startActivityForResult to receive the chosen bank.
      */
     public static Intent getIntent(Context context) {
-        Intent intent = new Intent(context, WalletBackedBankActivity.class);
-        return intent;
-        
+        return new Intent(context, WalletBackedBankActivity.class);
     }
     
     @Override
