@@ -46,7 +46,7 @@ public class GDActivity extends Activity implements View.OnClickListener, Action
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
 		root.addView(mActionBar = new ActionBar(this));
-		root.addView(mContent = new FrameLayout(this), -1, -1);
+		root.addView(mContent = new FrameLayout(this), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		mActionBar.setTitle(getTitle());
 		mActionBar.setOnActionBarListener(this);
 		setContentView(root);

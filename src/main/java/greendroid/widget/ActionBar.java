@@ -18,7 +18,7 @@ public class ActionBar extends LinearLayout {
 	public ActionBar(Context context) {
 		super(context);
 		addButton("返回", -2);
-		addView(mTitle = new TextView(context), new LayoutParams(0, -2, 1));
+		addView(mTitle = new TextView(context), new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		addButton("首页", -1);
 	}
 
@@ -40,7 +40,7 @@ public class ActionBar extends LinearLayout {
 	public View setTitleView(int layout) {
 		mTitle.setVisibility(GONE);
 		View view = inflate(getContext(), layout, null);
-		addView(view, indexOfChild(mTitle) + 1, new LayoutParams(0, -2, 1));
+		addView(view, indexOfChild(mTitle) + 1, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		return view;
 	}
 

@@ -23,7 +23,7 @@ public class RefundPopup extends Dialog {
 	public RefundPopup(Context context, int amount, final OnConfirmListener listener) {
 		super(context);
 		LinearLayout layout = new LinearLayout(context);
-		layout.addView(mMoney = new EditText(context), new LinearLayout.LayoutParams(0, -2, 1));
+		layout.addView(mMoney = new EditText(context), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		mMoney.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 		mMoney.setHint("退款金额，最多 " + RMBUtils.FtoYStr(String.valueOf(amount), 2) + " 元");
 		Button confirm = new Button(context);

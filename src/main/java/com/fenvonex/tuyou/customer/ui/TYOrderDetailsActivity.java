@@ -522,7 +522,7 @@ public class TYOrderDetailsActivity extends GDActivity implements LMPayListener,
 							contactService(TYOrderDetailsActivity.this);
 						break;
 					case R.string.ask_call:
-						Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("tel://4000000000"));
+						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel://4000000000"));
 						startActivity(intent);
 						break;
 					default:

@@ -244,9 +244,8 @@ public class TYPersonCenterActivity extends GDActivity implements AdapterView.On
 		case R.id.btn_login_reg:
 			if (confirmLogin(id)) {
 				Intent intent = new Intent(this, AccountInfoActivity.class);
-				// Request code 2 is ACCOUNT, so onActivityResult rebuilds the menu whatever the
-				// result code.
-				startActivityForResult(intent, 2);
+				// Under ACCOUNT, onActivityResult rebuilds the menu whatever the result code.
+				startActivityForResult(intent, ACCOUNT);
 			}
 			break;
 		case R.string.account_coupon:

@@ -16,7 +16,7 @@ public class TYWalletPayDialog extends Dialog {
 		super(context);
 		setTitle("请输入支付密码");
 		LinearLayout layout = new LinearLayout(context);
-		layout.addView(mPassword = new EditText(context), new LinearLayout.LayoutParams(0, -2, 1));
+		layout.addView(mPassword = new EditText(context), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		mPassword.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
 		Button pay = new Button(context);
 		pay.setText("支付");

@@ -24,7 +24,7 @@ public class ManageOrderDialog extends ReminderDialog {
 		super(context, title, "确定", "取消", true, v -> listener.onManageOrderClick(v, editText, onOff.isChecked()));
 		editText.setText(text);
 		LinearLayout field = new LinearLayout(context);
-		field.addView(editText, new LinearLayout.LayoutParams(0, -2, 1));
+		field.addView(editText, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		TextView unitView = new TextView(context);
 		unitView.setText(unit);
 		field.addView(unitView);
