@@ -237,7 +237,7 @@ public class TYOrderDetailsActivity extends GDActivity implements LMPayListener,
 		// The last entry of the array is the status text, and the entries before it are button
 		// labels in reject/receive/cancel order. With more than four entries, only the first four
 		// are used.
-		String[] status = TYOrderStatus
+		String[] statusText = TYOrderStatus
 				.getStatusText(order.getStatus(),order.isEval);
 		if (ListUtil.isEmpty(order.tourists)){
 			tour_msg.setVisibility(View.GONE);
@@ -245,26 +245,26 @@ public class TYOrderDetailsActivity extends GDActivity implements LMPayListener,
 			tour_msg.setVisibility(View.VISIBLE);
 		}
 		initVisitor();
-		if (status != null && status.length > 3) {
-			btnReject.setText(status[0]);
-			btnReceive.setText(status[1]);
-			btnCancel.setText(status[2]);
-			tvOrderStatus.setText(status[3]);
+		if (statusText != null && statusText.length > 3) {
+			btnReject.setText(statusText[0]);
+			btnReceive.setText(statusText[1]);
+			btnCancel.setText(statusText[2]);
+			tvOrderStatus.setText(statusText[3]);
 			btnReject.setVisibility(View.VISIBLE);
 			btnReceive.setVisibility(View.VISIBLE);
 			btnCancel.setVisibility(View.VISIBLE);
-		} else if (status.length == 3) {
-			btnReject.setText(status[0]);
-			btnReceive.setText(status[1]);
+		} else if (statusText.length == 3) {
+			btnReject.setText(statusText[0]);
+			btnReceive.setText(statusText[1]);
 			btnCancel.setVisibility(View.GONE);
-			tvOrderStatus.setText(status[2]);
+			tvOrderStatus.setText(statusText[2]);
 			btnReject.setVisibility(View.VISIBLE);
 			btnReceive.setVisibility(View.VISIBLE);
-		} else if (status.length == 2) {
-			btnReject.setText(status[0]);
+		} else if (statusText.length == 2) {
+			btnReject.setText(statusText[0]);
 			btnReceive.setVisibility(View.GONE);
 			btnCancel.setVisibility(View.GONE);
-			tvOrderStatus.setText(status[1]);
+			tvOrderStatus.setText(statusText[1]);
 			btnReject.setVisibility(View.VISIBLE);
 		} else {
 			btnReject.setVisibility(View.GONE);
@@ -276,12 +276,12 @@ public class TYOrderDetailsActivity extends GDActivity implements LMPayListener,
 	}
 
 	@Override
-	public void payFinish(LemPayResult payResult, final TYOrderInfo order, TYWalletPayDialog mPayDialog) {
+	public void payFinish(LemPayResult payResult, final TYOrderInfo order, TYWalletPayDialog payDialog) {
 		// 在此处理支付结果
 		if (payResult.getResultCode() == 1) {
 			showToast("支付成功！");
-			if (mPayDialog != null&&mPayDialog.isShowing())
-				mPayDialog.dismiss();
+			if (payDialog != null&&payDialog.isShowing())
+				payDialog.dismiss();
 		} else if (payResult.getResultCode()== -1){
 			showToast("支付失败!");
 		}else if(payResult.getResultCode()== -3){
@@ -340,13 +340,13 @@ public class TYOrderDetailsActivity extends GDActivity implements LMPayListener,
 	private void showPopupWindow(final TYOrderInfo orderInfo) {
 		popup = new RefundPopup(this,orderInfo.amount, new RefundPopup.OnConfirmListener() {
             @Override
-            public void onConfirm(RefundPopup mPopupShow, View view) {
+            public void onConfirm(RefundPopup refundPopup, View view) {
 				// Empty or non-positive amounts are rejected with a toast. The popup is dismissed
 				// either way.
-				if (TextUtils.isEmpty(mPopupShow.getRefundMoney())||mPopupShow.getRefundMoneyFen()<=0)
+				if (TextUtils.isEmpty(refundPopup.getRefundMoney())||refundPopup.getRefundMoneyFen()<=0)
 					showToast("请输入正确的金额");
 				else
-					refundOrder(1002, orderInfo,mPopupShow.getRefundMoneyFen());
+					refundOrder(1002, orderInfo,refundPopup.getRefundMoneyFen());
 				popup.dismiss();
             }
         });
