@@ -3,34 +3,16 @@ package com.fenvonex.tuyou.customer.wigdet;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import java.util.List;
 
 /** The person center's menu: Item rows with their icon and their id's string; Category rows cannot be clicked. */
-public class PersonCenterAdapter extends BaseAdapter {
-	private final Context mContext;
-	private final List<Object> mItems;
+public class PersonCenterAdapter extends ArrayAdapter<Object> {
 
 	public PersonCenterAdapter(Context context, List<Object> items) {
-		mContext = context;
-		mItems = items;
-	}
-
-	@Override
-	public int getCount() {
-		return mItems.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mItems.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, 0, items);
 	}
 
 	@Override
@@ -40,7 +22,7 @@ public class PersonCenterAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		TextView view = new TextView(mContext);
+		TextView view = new TextView(getContext());
 		if (isEnabled(position)) {
 			Item item = (Item) getItem(position);
 			view.setText(item.mId);
