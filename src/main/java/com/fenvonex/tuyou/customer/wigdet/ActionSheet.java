@@ -40,7 +40,7 @@ public class ActionSheet extends Dialog {
 				button.setOnClickListener(v -> mListener.onItemClicked(item.mId, item.mTitle));
 				mLayout.addView(button);
 			} else {
-				mLayout.addView(new View(getContext()), -1, 16);
+				mLayout.addView(new View(getContext()), LinearLayout.LayoutParams.MATCH_PARENT, 16);
 			}
 		}
 	}
