@@ -2,6 +2,7 @@ package com.fenvonex.tuyou.customer.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.fenvonex.tuyou.customer.data.TYOrderInfo;
@@ -16,11 +17,16 @@ import org.robolectric.shadows.ShadowToast;
 
 public class PayTest extends AppTest {
 
-	/** Opens the order's details as the user and taps 立即支付 once it has loaded. */
+	/**
+	 * Opens the order's details as the user and taps 立即支付 once it has loaded. Given a bare order,
+	 * the screen loads it once, so no later load can replace the order that the pay step reads.
+	 */
 	private TYOrderDetailsActivity pay(String account, long orderId) throws Exception {
 		login(account);
+		TYOrderInfo order = new TYOrderInfo();
+		order.orderId = orderId;
 		TYOrderDetailsActivity details = Robolectric.buildActivity(TYOrderDetailsActivity.class,
-				TYOrderDetailsActivity.getIntent(mApp, orderId, false)).setup().get();
+				new Intent(mApp, TYOrderDetailsActivity.class).putExtra("order", order)).setup().get();
 		await(() -> text(details, R.id.tv_order_status).equals("待付款"));
 		details.findViewById(R.id.btn_receive).performClick();
 		return details;
