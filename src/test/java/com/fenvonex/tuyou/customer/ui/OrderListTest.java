@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fenvonex.tuyou.customer.data.TYOrderInfo;
 import com.tuyou.trip.R;
@@ -32,10 +31,6 @@ public class OrderListTest extends AppTest {
 	/** The row of the order at that index, as the list's adapter draws it. */
 	private View row(int index) {
 		return mList.mAdapter.getView(index, null, mList.getListView());
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	@Test
